@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.regex.Matcher;
 
 import org.calneren.android.gurbani.frontend.MainActivity;
 
@@ -180,8 +179,8 @@ public class DataProcessor
 			lekhukJotijot = cursor.getString(5);
 			lekhukJanamSthan = cursor.getString(6);
 			lekhukMahala = cursor.getInt(7);
-			lekhukDescription = cursor.getString(8);
-			lekhukEngDescription = cursor.getString(9);
+			lekhukEngDescription = cursor.getString(8);
+			lekhukDescription = cursor.getString(9);
 		}
 
 		Log.v("gurbani", "lknm="+lekhukName);
@@ -271,9 +270,9 @@ public class DataProcessor
 		}
 		cursor = null;
 
-		// Runs after the lists are filled; gurbaniLineNumberList is never set here, so it stays
-		// "".
+		// Runs after the lists are filled.
 		gurbaniPageList = DataProcessor.getPages();
+		gurbaniLineNumberList = DataProcessor.getLines();
 		gurbaniTotalWords = DataProcessor.getTotalWords();
 	}
 
@@ -422,11 +421,10 @@ public class DataProcessor
 		{
 			linkString = cursor.getString(0);
 		}
-		// Splitting on runs of whitespace drops empty entries between spaces, but a leading space
-		// still yields one empty first entry.
-		if (linkString != null && linkString.length() > 0)
+		// Splitting the trimmed string on runs of whitespace leaves no empty entries.
+		if (linkString != null && linkString.trim().length() > 0)
 		{
-			for (String l : linkString.split("\\s+"))
+			for (String l : linkString.trim().split("\\s+"))
 			{
 				links.add(l);
 			}
@@ -465,9 +463,8 @@ public class DataProcessor
 			System.out.println(linkString+" x "+l);
 
 		}
-		// quoteReplacement escapes only the replacement, while l itself is still read as a regex
-		// pattern; every occurrence is replaced with a space.
-		linkString = linkString.replaceAll(Matcher.quoteReplacement(l), " ");
+		// l is taken literally; every occurrence is replaced with a space.
+		linkString = linkString.replace(l, " ");
 		System.out.println(linkString);
 		dbProcessor.execute("UPDATE links SET otherlinks='"+escapeSql(linkString)+"' WHERE linkid="+sID);
 	}

@@ -103,13 +103,13 @@ public class SearchEngine {
 	
 	private static void doRealSearch(){
 		shabadIDs.clear();
-		// Each shabad owns the lines from its own first line id up to the next shabad's. This
-		// assumes rows come back sorted by line id. Lines in the last shabad match no range.
+		// Each shabad owns the lines from its own first line id up to the next shabad's, and the
+		// last one the lines from its own on. This assumes rows come back sorted by line id.
 		for(int i=0;i<lineIDs.size();i++){
-			for(int j=0;j<(sShabadIDs.size()-1);j++)
+			for(int j=0;j<sShabadIDs.size();j++)
 			{
 				// Example: with starts 10 and 25, line 17 belongs to the first shabad.
-				if((lineIDs.get(i) >= sLineIDs.get(j)) && (lineIDs.get(i) < sLineIDs.get(j+1)))
+				if((lineIDs.get(i) >= sLineIDs.get(j)) && (j == sShabadIDs.size()-1 || lineIDs.get(i) < sLineIDs.get(j+1)))
 					shabadIDs.add(sShabadIDs.get(j));
 			}
 		}
