@@ -16,6 +16,7 @@ import org.calneren.android.gurbani.frontend.R;
 import org.calneren.android.gurbani.frontend.ShabadFragmentActivity.ShabadFragment;
 import org.calneren.android.gurbani.processor.DBProcessor;
 import org.calneren.android.gurbani.util.Utility;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +36,17 @@ public class BookmarkPageTest
 	{
 		activity = Robolectric.setupActivity(MainActivity.class);
 		StartApp.waitForShabad();
-		// The copied database lives as long as the test run: each test starts with no bookmark.
+		pager = (ViewPager) activity.findViewById(R.id.viewPager);
+	}
+
+	// The copied database lives as long as the test run, and MainActivity lists its bookmarks at
+	// the start: each test leaves none behind.
+	@After
+	public void removeBookmarks()
+	{
 		DBProcessor db = new DBProcessor();
 		db.execute("DELETE FROM bookmark");
 		db.disconnectDB();
-		pager = (ViewPager) activity.findViewById(R.id.viewPager);
 	}
 
 	private ListView bookmarksPage()
