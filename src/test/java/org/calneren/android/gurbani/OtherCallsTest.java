@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import java.io.File;
+
 import org.calneren.android.gurbani.frontend.MainActivity;
 import org.calneren.android.gurbani.util.MessageDialog;
 import org.calneren.android.gurbani.util.SystemSettings;
@@ -33,6 +35,21 @@ public class OtherCallsTest
 		ImageView icon = (ImageView) dialog.findViewById(android.R.id.icon);
 		BitmapDrawable drawable = (BitmapDrawable) icon.getDrawable();
 		assertEquals(Color.rgb(0xF0, 0x8C, 0x00), drawable.getBitmap().getPixel(drawable.getBitmap().getWidth() / 2, drawable.getBitmap().getHeight() / 2));
+	}
+
+	@Test
+	public void getFreeDiskSpaceMeasuresTheDiskOnJava6AndLater()
+	{
+		String version = System.getProperty("java.version");
+		try
+		{
+			System.setProperty("java.version", "21");
+			assertEquals(new File(".").getFreeSpace() / (1024 * 1024), SystemSettings.getFreeDiskSpace(), 64);
+		}
+		finally
+		{
+			System.setProperty("java.version", version);
+		}
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import org.calneren.android.gurbani.frontend.MainActivity;
 import org.calneren.android.gurbani.frontend.R;
 import org.calneren.android.gurbani.frontend.ShabadFragmentActivity.ShabadFragment;
+import org.calneren.android.gurbani.processor.DataProcessor;
+import org.calneren.android.gurbani.processor.Gurbani;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,9 @@ public class ShabadPageTest
 		assertEquals(Color.parseColor("#1bb1ff"), text.getSpans(at, at + 1, ForegroundColorSpan.class)[0].getForegroundColor());
 		at = shown().indexOf(punjabi);
 		assertEquals(Color.parseColor("#cda400"), text.getSpans(at, at + 1, ForegroundColorSpan.class)[0].getForegroundColor());
+		DataProcessor.getAShabad(1);
+		Gurbani gurbani = DataProcessor.gurbani;
+		assertEquals(gurbani.processShabad().toString(), gurbani.processShabad().toString());
 
 		shadowOf(activity).clickMenuItem(R.id.menuTranslation);
 		StartApp.waitForShabad();

@@ -443,9 +443,8 @@ public class DataProcessor
 			links = cursor.getString(0);
 		}
 		cursor = null;
-		// Appends with a space separator; a null stored value becomes "null " in front of the new
-		// link.
-		dbProcessor.execute("UPDATE links SET otherlinks='"+escapeSql(links+" "+l)+"' WHERE linkid="+sID);
+		// Appends with a space separator; a null or empty stored value is replaced by the new link.
+		dbProcessor.execute("UPDATE links SET otherlinks='"+escapeSql(links == null || links.isEmpty() ? l : links+" "+l)+"' WHERE linkid="+sID);
 		return true;
 	}
 

@@ -35,7 +35,8 @@ public class Gurbani
 	
 	final Spannable.Factory spannableFactory = Spannable.Factory.getInstance();
     /**
-     * Not reset in processShabad, so a second call on the same object appends to the earlier text.
+     * Emptied at the start of processShabad too, so a second call on the same object does not
+     * repeat the earlier text.
      */
     Spanned spannable = spannableFactory.newSpannable("");
 
@@ -115,6 +116,7 @@ public class Gurbani
 	public Spanned processShabad()
 	{
 		completeShabad.delete(0, completeShabad.length());
+		spannable = spannableFactory.newSpannable("");
 		
 		completeShabad.append("\n");
 		

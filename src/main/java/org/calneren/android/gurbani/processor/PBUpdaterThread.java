@@ -12,7 +12,7 @@ import android.os.Message;
  */
 
 public class PBUpdaterThread extends Thread {
-	public static boolean threadSwitch = true; //Flag to stop this thread
+	public static volatile boolean threadSwitch = true; //Flag to stop this thread
 	public static int progress = 1; //Value of progress, kept across thread instances
 	Handler handler = null;
 	Message message = null;
@@ -31,8 +31,9 @@ public class PBUpdaterThread extends Thread {
 	public void run(){
 		super.run();
 		android.os.Process.setThreadPriority(1);
-		// Resumes from the static progress left by an earlier instance; a fresh start uses 1.
-		int i = (progress==1)?1:progress;
+		// Resumes from the static progress left by an earlier instance; a value left at 100 (or a
+		// fresh start) uses 1.
+		int i = (progress>=100)?1:progress;
 		while(threadSwitch){
 			try{
 				Thread.sleep(250);

@@ -200,9 +200,9 @@ public class SystemSettings {
 	}
 
 	public static int getFreeDiskSpace() {
-		// Compares the first three chars of java.version, for example "1.6.0_31" gives 1.6. A
-		// version string such as "11" parses as 11.0; one shorter than three chars throws.
-		if (Double.parseDouble(getJavaVersion().substring(0, 3)) < 1.6) {
+		// File.getFreeSpace came with Java 1.6. Compares the major version and one decimal digit of
+		// java.version, for example "1.6.0_31" gives 1.6, "17.0.2" 17.0 and "21" 21.
+		if (Double.parseDouble(getJavaVersion().replaceAll("^(\\d+(\\.\\d)?).*", "$1")) >= 1.6) {
 			File noFile = new File(".");
 			int freeSpaceMBs = 0;
 			freeSpaceMBs = (int) (noFile.getFreeSpace() / (1024 * 1024));

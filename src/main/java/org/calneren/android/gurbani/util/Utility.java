@@ -194,20 +194,23 @@ public class Utility {
 			if (dbFile.exists() == false) {
 
 				Log.v("mydiary", "db file not found, now copying to device");
-				InputStream myInput = MainActivity.assetManager
+				// The streams close when the copy ends, and a copy that fails partway is deleted, so
+				// the next start copies the database again.
+				try (InputStream myInput = MainActivity.assetManager
 						.open(MainActivity.DB_NAME);
-				OutputStream myOutput = new FileOutputStream(dstFile);
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = myInput.read(buffer)) > 0) {
-					myOutput.write(buffer, 0, length);
-				}
+						OutputStream myOutput = new FileOutputStream(dstFile)) {
+					byte[] buffer = new byte[1024];
+					int length;
+					while ((length = myInput.read(buffer)) > 0) {
+						myOutput.write(buffer, 0, length);
+					}
 
-				// Close the streams
-				Log.v("mydiary", "done with DB copy");
-				myOutput.flush();
-				myOutput.close();
-				myInput.close();
+					Log.v("mydiary", "done with DB copy");
+					myOutput.flush();
+				} catch (IOException e) {
+					dbFile.delete();
+					throw e;
+				}
 
 			} else {
 				Log.v("mydiary", "db file already exists on device");
