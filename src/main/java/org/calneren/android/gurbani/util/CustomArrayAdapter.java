@@ -13,12 +13,9 @@ import org.calneren.android.gurbani.frontend.BookmarkFragmentActivity;
 import org.calneren.android.gurbani.frontend.MainActivity;
 import org.calneren.android.gurbani.frontend.R;
 
-/**
- * The type parameter named String hides java.lang.String, so items may be of any type.
- */
-public class CustomArrayAdapter<String> extends ArrayAdapter<String>{
+public class CustomArrayAdapter<T> extends ArrayAdapter<T>{
 
-	public CustomArrayAdapter(Context context, int textViewResourceId, ArrayList<String> lst) {
+	public CustomArrayAdapter(Context context, int textViewResourceId, ArrayList<T> lst) {
 		super(context, textViewResourceId, lst);
 	}
 
@@ -27,14 +24,12 @@ public class CustomArrayAdapter<String> extends ArrayAdapter<String>{
 	 * never reused, so scrolling repeats this work.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewGroup vg = BookmarkFragmentActivity.BookmarkFragment.viewGroup;
 		View row = MainActivity.activity.getLayoutInflater().inflate(R.layout.list_text_view, null);
-		TextView tv = (TextView)row.findViewById(R.id.list_item);
+		TextView tv = row.findViewById(R.id.list_item);
 		Typeface tf = Typeface.createFromAsset(MainActivity.assetManager, "raavi.ttf");
 		tv.setTypeface(tf);
 		// The styled TextView is passed as convertView, so ArrayAdapter fills it with the item's
 		// text and returns it.
-		View v = super.getView(position, tv, vg);
-		return v;
+		return super.getView(position, tv, BookmarkFragmentActivity.BookmarkFragment.viewGroup);
 	}
 }
