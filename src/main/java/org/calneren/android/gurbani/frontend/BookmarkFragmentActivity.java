@@ -31,7 +31,7 @@ public class BookmarkFragmentActivity
 		{
 			viewGroup = container;
 			View view = inflater.inflate(R.layout.layout_bookmark_frame, container, false);
-			ListView bookmarkList = (ListView) view.findViewById(R.id.bookmark_list);
+			ListView bookmarkList = view.findViewById(R.id.bookmark_list);
 			bookmarkList.setAdapter(listAdapter);
 			bookmarkList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 			{

@@ -63,7 +63,7 @@ public class MainActivity extends FragmentActivity
 		progressDialog.setMessage("Loading...");
 
 		setContentView(R.layout.layout_main_activity);
-		viewPager = (ViewPager) findViewById(R.id.viewPager);
+		viewPager = findViewById(R.id.viewPager);
 		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager())
 		{
 			@Override

@@ -1,6 +1,5 @@
 package org.calneren.android.gurbani.frontend;
 
-import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -35,11 +34,11 @@ public class SearchFragmentActivity
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 		{
 			View view = inflater.inflate(R.layout.layout_search_frame, container, false);
-			etSearch = (EditText) view.findViewById(R.id.search_text);
+			etSearch = view.findViewById(R.id.search_text);
 			// Only the Gurmukhi keyboard types here.
 			etSearch.setShowSoftInputOnFocus(false);
 
-			ListView searchList = (ListView) view.findViewById(R.id.search_list);
+			ListView searchList = view.findViewById(R.id.search_list);
 			resultsAdapter = new CustomArrayAdapter<String>(MainActivity.activity, R.layout.list_text_view, results);
 			searchList.setAdapter(resultsAdapter);
 			searchList.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -51,7 +50,7 @@ public class SearchFragmentActivity
 				}
 			});
 
-			GurmukhiKeyboard.init((KeyboardView) view.findViewById(R.id.keyboardview), MainActivity.activity);
+			GurmukhiKeyboard.init(view.findViewById(R.id.keyboardview), MainActivity.activity);
 			return view;
 		}
 

@@ -43,8 +43,8 @@ public class ShabadFragmentActivity
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 		{
 			View view = inflater.inflate(R.layout.layout_shabad_frame, container, false);
-			etShabadScroller = (ScrollView) view.findViewById(R.id.etShabadScroller);
-			etShabadUrth = (TextView) view.findViewById(R.id.shabad_text);
+			etShabadScroller = view.findViewById(R.id.etShabadScroller);
+			etShabadUrth = view.findViewById(R.id.shabad_text);
 			etShabadUrth.setTypeface(Typeface.createFromAsset(MainActivity.assetManager, "raavi.ttf"));
 
 			// Edge taps turn the shabad; the touch is kept so that the tap's up event arrives.
