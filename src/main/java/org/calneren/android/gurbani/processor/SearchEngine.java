@@ -55,7 +55,7 @@ public class SearchEngine {
 		
 		try {
 			lineIDs.clear();
-			cursor = db.getCursor("SELECT " + "lineid" + " FROM " + "gurbani" + " WHERE" + sqlLikeString);
+			cursor = db.getCursor("SELECT lineid FROM gurbani WHERE" + sqlLikeString);
 			while(cursor.moveToNext()) {
 				lineIDs.add(cursor.getInt(0));
 			}
