@@ -153,9 +153,9 @@ public class Utility {
 			// The valid serial range depends on MODE. Any other mode treats every value as
 			// invalid.
 			if (MainActivity.MODE == 1) {
-				isValidShabad = (value > 0 && value < 3030) ? true : false;
+				isValidShabad = value > 0 && value < 3030;
 			} else if (MainActivity.MODE == 2) {
-				isValidShabad = (value > 0 && value < 136) ? true : false;
+				isValidShabad = value > 0 && value < 136;
 			}
 
 		} catch (Exception e) {
