@@ -180,21 +180,17 @@ public class SystemSettings {
 	}
 
 	public static int getTotalRAM() {
-		int ramTotalMBs = 0;
 		// Reports the JVM heap limit in MiB, not the device's physical RAM.
-		ramTotalMBs = (int) (Runtime.getRuntime().maxMemory() / (1024 * 1024));
-		totalRAMmb = ramTotalMBs;
+		totalRAMmb = (int) (Runtime.getRuntime().maxMemory() / (1024 * 1024));
 		return totalRAMmb;
 
 	}
 
 	public static int getAvailableRAM() {
-		int ramAvailableMBs = 0;
 		// Free heap within the currently allocated heap, in MiB; it rises and falls with garbage
 		// collection.
-		ramAvailableMBs = (int) (Runtime.getRuntime().freeMemory()
+		availableRAMmb = (int) (Runtime.getRuntime().freeMemory()
 				/ (1024 * 1024));
-		availableRAMmb = ramAvailableMBs;
 		return availableRAMmb;
 
 	}
@@ -203,10 +199,7 @@ public class SystemSettings {
 		// File.getFreeSpace came with Java 1.6. Compares the major version and one decimal digit of
 		// java.version, for example "1.6.0_31" gives 1.6, "17.0.2" 17.0 and "21" 21.
 		if (Double.parseDouble(getJavaVersion().replaceAll("^(\\d+(\\.\\d)?).*", "$1")) >= 1.6) {
-			File noFile = new File(".");
-			int freeSpaceMBs = 0;
-			freeSpaceMBs = (int) (noFile.getFreeSpace() / (1024 * 1024));
-			availableSpacemb = freeSpaceMBs;
+			availableSpacemb = (int) (new File(".").getFreeSpace() / (1024 * 1024));
 		}
 		return availableSpacemb;
 	}
