@@ -21,11 +21,11 @@ public class CustomGestureDetector extends GestureDetector.SimpleOnGestureListen
 	int viewWidth = w.getDefaultDisplay().getWidth(); 
 	@SuppressWarnings("deprecation")
 	int viewHeight = w.getDefaultDisplay().getHeight();
-	Animation hyperspaceJumpAnimation1 = null, hyperspaceJumpAnimation2 = null;
+	Animation previousViewAnimation = null, nextViewAnimation = null;
 
 	public CustomGestureDetector(){
-		hyperspaceJumpAnimation1 = AnimationUtils.loadAnimation(MainActivity.context, R.anim.previous_view_anim);
-		hyperspaceJumpAnimation2 = AnimationUtils.loadAnimation(MainActivity.context, R.anim.next_view_anim);
+		previousViewAnimation = AnimationUtils.loadAnimation(MainActivity.context, R.anim.previous_view_anim);
+		nextViewAnimation = AnimationUtils.loadAnimation(MainActivity.context, R.anim.next_view_anim);
 	}
 
 	public boolean onSingleTapUp(MotionEvent e){
@@ -36,7 +36,7 @@ public class CustomGestureDetector extends GestureDetector.SimpleOnGestureListen
 				if(Utility.isValidShabadSerial(++MainActivity.shabadID)){
 					MainActivity.getData(MainActivity.shabadID);
 					ShabadFragmentActivity.scrollUp();
-					ShabadFragmentActivity.ShabadFragment.etShabadUrth.startAnimation(hyperspaceJumpAnimation2);	
+					ShabadFragmentActivity.ShabadFragment.etShabadUrth.startAnimation(nextViewAnimation);	
 				}
 				else MainActivity.shabadID--;
 				Log.v("gurbani", "new sID: " + MainActivity.shabadID);
@@ -47,7 +47,7 @@ public class CustomGestureDetector extends GestureDetector.SimpleOnGestureListen
 				if(Utility.isValidShabadSerial(--MainActivity.shabadID)){
 					MainActivity.getData(MainActivity.shabadID);
 					ShabadFragmentActivity.scrollUp();
-					ShabadFragmentActivity.ShabadFragment.etShabadUrth.startAnimation(hyperspaceJumpAnimation1);
+					ShabadFragmentActivity.ShabadFragment.etShabadUrth.startAnimation(previousViewAnimation);
 				}
 				else MainActivity.shabadID++;
 				Log.v("gurbani", "new sID: " + MainActivity.shabadID);
