@@ -42,7 +42,7 @@ public class DataFetcherThread extends Thread
     {
         super.run();
         // Use this to give slightly lower than UI priority
-        android.os.Process.setThreadPriority(1);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LESS_FAVORABLE);
 
         try
         {

@@ -30,7 +30,7 @@ public class PBUpdaterThread extends Thread {
 	 */
 	public void run(){
 		super.run();
-		android.os.Process.setThreadPriority(1);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LESS_FAVORABLE);
 		// Resumes from the static progress left by an earlier instance; a value left at 100 (or a
 		// fresh start) uses 1.
 		int i = (progress>=100)?1:progress;
