@@ -475,7 +475,7 @@ public class GurmukhiKeyboard extends Activity{
 				// string resource through MainActivity.context.
 				if (primaryCode== 114) {
 					// khanda
-					editable.insert(start, String.valueOf(MainActivity.context.getResources().getString(R.string.khandaKey)));
+					editable.insert(start, MainActivity.context.getResources().getString(R.string.khandaKey));
 				}
 
 				if (primaryCode == 115) {
@@ -605,7 +605,7 @@ public class GurmukhiKeyboard extends Activity{
 
 				if (primaryCode==1113){
 					// Virama followed by rara, giving the subscript rara form after a consonant.
-					editable.insert(start, String.valueOf(("\u0A4D" + "\u0A30")));
+					editable.insert(start, "\u0A4D" + "\u0A30");
 				}
 
 			/* Numeral section starts */
